@@ -193,7 +193,7 @@ public class Boy_makeup extends AppCompatActivity {
                     org.json.JSONObject jsonObject = jsonArray.getJSONObject(i);
                     item = new VideoItem();
 
-                    item.thumbnail = "http://img.youtube.com/vi/" + jsonObject.getString("link") + "/0.jpg";
+                    item.thumbnailUrl = "http://img.youtube.com/vi/" + jsonObject.getString("link") + "/0.jpg";
                     item.title = jsonObject.getString("title");
                     item.time = jsonObject.getString("time");
                     item.link = jsonObject.getString("link");
@@ -204,7 +204,7 @@ public class Boy_makeup extends AppCompatActivity {
                 recyclerView = findViewById(R.id.recycler);
                 adapter = new VideoAdapter(Boy_makeup.this, list);
                 recyclerView.setAdapter(adapter);
-                recyclerView.setLayoutManager(new LinearLayoutManager());
+                recyclerView.setLayoutManager(new LinearLayoutManager(Boy_makeup.this));
 
                 adapter.onItemClickListener = new android.widget.AdapterView.OnItemClickListener() {
                     public final void onItemClick(android.widget.AdapterView<?> parent, android.view.View view, int position, long id) {

@@ -83,7 +83,7 @@ public final class VideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 		public final void onClick(View v) {
 			// No parent AdapterView exists; the holder's item view stands in for the clicked view
 			if (adapter.onItemClickListener != null)
-				adapter.onItemClickListener.onItemClick(null, itemView, e(), e);
+				adapter.onItemClickListener.onItemClick(null, itemView, getAdapterPosition(), getItemId());
 		}
 	}
 	

@@ -9,5 +9,7 @@ public final class VideoItem {
 	public String thumbnailUrl;
 	public String title;
 	public String detail;
+	public String link;
+	public String time;
 	
 }

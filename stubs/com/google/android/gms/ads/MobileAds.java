@@ -1,0 +1,10 @@
+// Stand-in for the Google Mobile Ads SDK, which is not served here. Plain: no network, no real ads.
+package com.google.android.gms.ads;
+
+import android.content.Context;
+
+public final class MobileAds {
+
+    public static void initialize(Context context, String appId) {
+    }
+}

@@ -20,7 +20,7 @@ import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.time.Duration;
-import java.util.HashMap;
+import java.util.LinkedHashMap;
 import java.util.Map;
 
 import org.junit.After;
@@ -88,9 +88,9 @@ public class BoyMakeupTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
     }
 
-    /** Each shown row's title, with the URL its thumbnail was asked for from Glide. */
+    /** Each shown row's title, in order, with the URL its thumbnail was asked for from Glide. */
     static Map<String, Object> rows(RecyclerView recycler) throws Exception {
-        Map<String, Object> rows = new HashMap<>();
+        Map<String, Object> rows = new LinkedHashMap<>();
         for (int i = 0; i < recycler.getChildCount(); i++) {
             Object request = recycler.getChildAt(i).findViewById(R.id.custom_imageView).getTag();
             Field model = request.getClass().getDeclaredField("model");

@@ -1,7 +1,6 @@
 package com.dalrerio.beautyvideo;
 
 import android.support.v7.widget.RecyclerView;
-import android.widget.TextView;
 
 import feed.FeedServer;
 
@@ -26,9 +25,7 @@ public class StartApp {
         Files.copy(Path.of(System.getProperty("feed", "stubs/menmakeupvideo.json")), folder.resolve("menmakeupvideo.json"));
         try (FeedServer server = new FeedServer(folder)) {
             RecyclerView recycler = BoyMakeupTest.launch().findViewById(R.id.recycler);
-            for (int i = 0; i < recycler.getChildCount(); i++) {
-                System.out.println(((TextView) recycler.getChildAt(i).findViewById(R.id.video_name)).getText());
-            }
+            BoyMakeupTest.rows(recycler).keySet().forEach(System.out::println);
             if (ShadowToast.getTextOfLatestToast() != null) {
                 System.out.println("Toast: " + ShadowToast.getTextOfLatestToast());
             }

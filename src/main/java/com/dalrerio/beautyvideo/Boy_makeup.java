@@ -131,7 +131,7 @@ public class Boy_makeup extends AppCompatActivity {
                 connection.setReadTimeout(15000);
                 connection.setConnectTimeout(10000);
                 connection.setRequestMethod("GET");
-                connection.setDoOutput(true);
+                connection.setDoInput(true);
             } catch (java.io.IOException e) {
                 e.printStackTrace();
 

@@ -74,6 +74,7 @@ public class Boy_player extends YouTubeBaseActivity {
                     if (bannerView != null) {
                         bannerView.removeAllViews();
                     }
+                    adView.removeView(bannerView);
                     adView.addView(bannerView);
                 }
 

@@ -9,6 +9,7 @@ import android.os.Looper;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 import com.google.android.youtube.player.YouTubePlayer;
 
@@ -47,6 +48,10 @@ public class BoyPlayerTest {
 
         assertEquals(1, adView.getChildCount());
         assertTrue(adView.getChildAt(0) instanceof AdView);
+
+        activity.adView.loadAd(new AdRequest.Builder().build());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, adView.getChildCount());
     }
 
     @Test

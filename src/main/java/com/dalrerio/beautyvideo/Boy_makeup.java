@@ -29,8 +29,8 @@ public class Boy_makeup extends AppCompatActivity {
     InterstitialAd interstitialAd;
 
     public final void showInterstitialAd() {
-        if (interstitialAd != null && interstitialAd.a.a()) {
-            interstitialAd.a.c();
+        if (interstitialAd != null && interstitialAd.isLoaded()) {
+            interstitialAd.show();
         }
     }
 
@@ -57,16 +57,16 @@ public class Boy_makeup extends AppCompatActivity {
             }
 
             @Override
-            public final void a() {
+            public final void onAdLoaded() {
             }
 
-            public final void onAdFailedToLoad(int i) {
-                super.onAdFailedToLoad(i);
+            public final void onAdFailedToLoad(int errorCode) {
+                super.onAdFailedToLoad(errorCode);
             }
 
-            public final void c() {
+            public final void onAdClosed() {
                 // load a fresh interstitial when none is ready
-                if (interstitialAd != null && !interstitialAd.a.a()) {
+                if (interstitialAd != null && !interstitialAd.isLoaded()) {
                     interstitialAd.loadAd(new AdRequest.Builder().build());
                 }
             }

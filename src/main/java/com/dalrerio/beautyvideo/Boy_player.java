@@ -33,8 +33,8 @@ public class Boy_player extends YouTubeBaseActivity {
     @Override
     public void onBackPressed() {
         // Unlike Boy_makeup, back calls finish directly rather than the default back handling.
-        if (interstitialAd != null && interstitialAd.a.a()) {
-            interstitialAd.a.c();
+        if (interstitialAd != null && interstitialAd.isLoaded()) {
+            interstitialAd.show();
         }
         super.finish();
     }
@@ -54,7 +54,7 @@ public class Boy_player extends YouTubeBaseActivity {
         // is placed inside adView from the listener below.
         final AdView bannerView = new AdView(this);
 
-        bannerView.setAdSize(AdSize.c);
+        bannerView.setAdSize(AdSize.BANNER);
         bannerView.setAdUnitId(this.getString(R.string.banner));
 
         final AdRequest adRequest = new AdRequest.Builder().build();
@@ -65,11 +65,11 @@ public class Boy_player extends YouTubeBaseActivity {
                 public final void b() {
                 }
 
-                public final void onAdFailedToLoad(int i) {
+                public final void onAdFailedToLoad(int errorCode) {
                 }
 
-                public final void a() {
-                    super.a();
+                public final void onAdLoaded() {
+                    super.onAdLoaded();
 
                     if (bannerView != null) {
                         bannerView.removeAllViews();
@@ -78,7 +78,7 @@ public class Boy_player extends YouTubeBaseActivity {
                     adView.addView(bannerView);
                 }
 
-                public final void c() {
+                public final void onAdClosed() {
                 }
 
                 public final void d() {
@@ -97,16 +97,16 @@ public class Boy_player extends YouTubeBaseActivity {
             public final void b() {
             }
 
-            public final void a() {
+            public final void onAdLoaded() {
             }
 
-            public final void onAdFailedToLoad(int i) {
-                super.onAdFailedToLoad(i);
+            public final void onAdFailedToLoad(int errorCode) {
+                super.onAdFailedToLoad(errorCode);
             }
 
-            public final void c() {
+            public final void onAdClosed() {
                 // load a fresh interstitial when none is ready
-                if (interstitialAd != null && !interstitialAd.a.a()) {
+                if (interstitialAd != null && !interstitialAd.isLoaded()) {
                     interstitialAd.loadAd(new AdRequest.Builder().build());
                 }
             }

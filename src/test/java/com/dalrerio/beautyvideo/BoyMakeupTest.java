@@ -103,13 +103,13 @@ public class BoyMakeupTest {
 
     /** Back shows the ready interstitial and finishes the screen; a fresh interstitial is then loaded. */
     static void assertBackShowsAdAndFinishes(Activity activity, InterstitialAd ad, Runnable back) {
-        assertTrue(ad.a.a());
+        assertTrue(ad.isLoaded());
         back.run();
         assertEquals(1, ShadowLog.getLogsForTag("Ads").size());
         assertTrue(activity.isFinishing());
-        assertFalse(ad.a.a());
+        assertFalse(ad.isLoaded());
         shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(ad.a.a());
+        assertTrue(ad.isLoaded());
     }
 
     @Test

@@ -1,16 +1,16 @@
-// Stand-in for the Google Mobile Ads SDK's listener, which is not served here. Its short names, all
-// empty for callers to override: a() the ad loaded, b() and d() other events, c() the ad closed.
+// Stand-in for the Google Mobile Ads SDK's listener, which is not served here. All its methods are
+// empty for callers to override; b() and d() are short names for events that this stand-in never reports.
 package com.google.android.gms.ads;
 
 public abstract class AdListener {
 
-    public void a() {
+    public void onAdLoaded() {
     }
 
     public void b() {
     }
 
-    public void c() {
+    public void onAdClosed() {
     }
 
     public void d() {

@@ -1,8 +1,7 @@
-// Stand-in for the Google Mobile Ads SDK's ad size, which is not served here. c is the SDK's short name
-// for the banner size.
+// Stand-in for the Google Mobile Ads SDK's ad size, which is not served here.
 package com.google.android.gms.ads;
 
 public final class AdSize {
 
-    public static final AdSize c = new AdSize();
+    public static final AdSize BANNER = new AdSize();
 }

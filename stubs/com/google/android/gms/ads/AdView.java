@@ -1,5 +1,5 @@
 // Stand-in for the Google Mobile Ads SDK's banner view, which is not served here. Plain: it shows no
-// ad. loadAd always succeeds and reports it through the listener's a() on the main thread, after the
+// ad. loadAd always succeeds and reports it through the listener's onAdLoaded() on the main thread, after the
 // call has returned.
 package com.google.android.gms.ads;
 
@@ -34,7 +34,7 @@ public class AdView extends FrameLayout {
     public void loadAd(AdRequest request) {
         new Handler(Looper.getMainLooper()).post(() -> {
             if (listener != null) {
-                listener.a();
+                listener.onAdLoaded();
             }
         });
     }

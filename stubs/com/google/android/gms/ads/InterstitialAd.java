@@ -1,8 +1,7 @@
 // Stand-in for the Google Mobile Ads SDK's interstitial, which is not served here. Plain: it shows no
-// ad. loadAd always succeeds and reports it through the listener's a() on the main thread, after the
-// call has returned. The field a is the SDK's short name for the ad itself: a.a() says whether one is
-// ready; a.c() shows a ready one, which writes one log line, uses it up and reports it closed
-// through the listener's c(), as the real one does when its user closes it.
+// ad. loadAd always succeeds and reports it through the listener's onAdLoaded() on the main thread,
+// after the call has returned. show() shows a ready one, which writes one log line, uses it up and
+// reports it closed through the listener's onAdClosed(), as the real one does when its user closes it.
 package com.google.android.gms.ads;
 
 import android.content.Context;
@@ -12,7 +11,6 @@ import android.util.Log;
 
 public final class InterstitialAd {
 
-    public final Ad a = new Ad();
     private AdListener listener;
     private boolean ready;
 
@@ -30,24 +28,21 @@ public final class InterstitialAd {
         new Handler(Looper.getMainLooper()).post(() -> {
             ready = true;
             if (listener != null) {
-                listener.a();
+                listener.onAdLoaded();
             }
         });
     }
 
-    public final class Ad {
+    public boolean isLoaded() {
+        return ready;
+    }
 
-        public boolean a() {
-            return ready;
-        }
-
-        public void c() {
-            if (ready) {
-                Log.i("Ads", "Interstitial shown");
-                ready = false;
-                if (listener != null) {
-                    listener.c();
-                }
+    public void show() {
+        if (ready) {
+            Log.i("Ads", "Interstitial shown");
+            ready = false;
+            if (listener != null) {
+                listener.onAdClosed();
             }
         }
     }

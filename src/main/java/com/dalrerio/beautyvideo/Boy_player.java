@@ -122,12 +122,12 @@ public class Boy_player extends YouTubeBaseActivity {
         // Read before the player callback is registered, so the callback sees it already set.
         videoId = intent.getStringExtra("vid_id1");
 
-        youtubePlayer.a("YOUR_YOUTUBE_API_KEY", new YouTubePlayer.a() {
-            public final void a(YouTubePlayer s, boolean b) {
+        youtubePlayer.initialize("YOUR_YOUTUBE_API_KEY", new YouTubePlayer.OnInitializedListener() {
+            public final void onInitializationSuccess(YouTubePlayer player, boolean wasRestored) {
                 // Style and video are set only when the callback's flag is false.
-                if (!b) {
-                    s.setPlayerStyle(YouTubePlayer.PlayerStyle.DEFAULT);
-                    s.a(videoId);
+                if (!wasRestored) {
+                    player.setPlayerStyle(YouTubePlayer.PlayerStyle.DEFAULT);
+                    player.loadVideo(videoId);
                 }
             }
         });

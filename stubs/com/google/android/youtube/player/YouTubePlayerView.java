@@ -1,6 +1,6 @@
 // Stand-in for the YouTube Android Player API's view, which is not served here. It is its own player
 // and plays nothing: it shows the id of the video it was given as its text, and keeps the player style
-// as its tag. a(apiKey, listener) hands the listener this player, not restored.
+// as its tag. initialize(apiKey, listener) hands the listener this player, not restored.
 package com.google.android.youtube.player;
 
 import android.content.Context;
@@ -13,8 +13,8 @@ public class YouTubePlayerView extends TextView implements YouTubePlayer {
         super(context, attrs);
     }
 
-    public void a(String apiKey, YouTubePlayer.a listener) {
-        listener.a(this, false);
+    public void initialize(String apiKey, YouTubePlayer.OnInitializedListener listener) {
+        listener.onInitializationSuccess(this, false);
     }
 
     @Override
@@ -23,7 +23,7 @@ public class YouTubePlayerView extends TextView implements YouTubePlayer {
     }
 
     @Override
-    public void a(String videoId) {
+    public void loadVideo(String videoId) {
         setText(videoId);
     }
 }

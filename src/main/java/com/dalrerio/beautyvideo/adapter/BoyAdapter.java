@@ -32,14 +32,13 @@ public final class BoyAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 	}
 
 	@Override
-    public final android.support.v7.widget.RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int position) {
+    public final android.support.v7.widget.RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         // Inflating with attachToRoot false takes layout params from the RecyclerView but leaves
         // attaching the row to the RecyclerView.
         View v = LayoutInflater.
                 from(viewGroup.getContext()).
                 inflate(R.layout.boy_layout, viewGroup, false);
-        BoyViewHolder pvh = new BoyViewHolder(v, this);
-        return pvh;
+        return new BoyViewHolder(v, this);
     }
 
 	@Override
@@ -71,8 +70,8 @@ public final class BoyAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         {
             super(itemView);
             adapter = ad;
-            imageView = (ImageView) itemView.findViewById(R.id.custom_imageView);
-            nameView= (TextView) itemView.findViewById(R.id.video_name);
+            imageView = itemView.findViewById(R.id.custom_imageView);
+            nameView= itemView.findViewById(R.id.video_name);
 			itemView.setOnClickListener(this);
         }
 		/**

@@ -32,14 +32,13 @@ public final class VideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 	}
 
 	@Override
-    public final android.support.v7.widget.RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int position) {
+    public final android.support.v7.widget.RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         // Inflating with attachToRoot false takes layout params from the RecyclerView but leaves
         // attaching the row to the RecyclerView.
         View v = LayoutInflater.
                 from(viewGroup.getContext()).
                 inflate(R.layout.girl_layout, viewGroup, false);
-        VideoViewHolder pvh = new VideoViewHolder(v, this);
-        return pvh;
+        return new VideoViewHolder(v, this);
     }
 
 	@Override
@@ -71,8 +70,8 @@ public final class VideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         {
             super(itemView);
             adapter = ad;
-            imageView = (ImageView) itemView.findViewById(R.id.custom_imageView);
-            nameView= (TextView) itemView.findViewById(R.id.video_name);
+            imageView = itemView.findViewById(R.id.custom_imageView);
+            nameView= itemView.findViewById(R.id.video_name);
 			itemView.setOnClickListener(this);
         }
 		/**

@@ -72,7 +72,7 @@ public class Boy_makeup extends AppCompatActivity {
             }
         });
 
-        android.widget.ImageView back = (android.widget.ImageView) this.findViewById(R.id.img_back);
+        android.widget.ImageView back = this.findViewById(R.id.img_back);
 
         back.setOnClickListener(new android.view.View.OnClickListener() {
             public final void onClick(android.view.View v) {
@@ -81,7 +81,7 @@ public class Boy_makeup extends AppCompatActivity {
             }
         });
 
-        android.widget.ImageView refresh = (android.widget.ImageView) this.findViewById(R.id.img_refresh);
+        android.widget.ImageView refresh = this.findViewById(R.id.img_refresh);
 
         refresh.setOnClickListener(new android.view.View.OnClickListener() {
             public final void onClick(android.view.View v) {
@@ -139,7 +139,7 @@ public class Boy_makeup extends AppCompatActivity {
             }
 
             try {
-                if (connection.getResponseCode() == 200) {
+                if (connection.getResponseCode() == java.net.HttpURLConnection.HTTP_OK) {
                     java.io.InputStream responseStream = connection.getInputStream();
 
                     java.io.BufferedReader responseStreamReader = new java.io.BufferedReader(new java.io.InputStreamReader(responseStream));

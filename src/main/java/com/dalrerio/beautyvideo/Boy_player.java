@@ -112,7 +112,7 @@ public class Boy_player extends YouTubeBaseActivity {
             }
         });
 
-        youtubePlayer = (YouTubePlayerView) findViewById(R.id.youtube_player);
+        youtubePlayer = findViewById(R.id.youtube_player);
         videoNameView = findViewById(R.id.video_name);
 
         // Keys must match the extras Boy_makeup puts when a video is picked.

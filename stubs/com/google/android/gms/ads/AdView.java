@@ -1,6 +1,6 @@
 // Stand-in for the Google Mobile Ads SDK's banner view, which is not served here. Plain: it shows no
-// ad. loadAd always succeeds and reports it through the listener's onAdLoaded() on the main thread, after the
-// call has returned.
+// ad. loadAd always succeeds and reports it through the listener's onAdLoaded() on the main thread,
+// after the call has returned.
 package com.google.android.gms.ads;
 
 import android.content.Context;
